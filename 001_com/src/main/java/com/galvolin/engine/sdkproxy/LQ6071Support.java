@@ -1,0 +1,7 @@
+package com.galvolin.engine.sdkproxy;
+
+/**
+ * Declares no fields or methods.
+ */
+public class LQ6071Support {
+}

@@ -1,0 +1,13 @@
+package com.u9.sdk.lib;
+
+public final class R {
+
+    public static final class string {
+        public static final int app_name=0x7f080106;
+    }
+    
+    public static final class style {
+        public static final int AppBaseTheme=0x7f090006;
+        public static final int AppTheme=0x7f090007;
+    }
+}
