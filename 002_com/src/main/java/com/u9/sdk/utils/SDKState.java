@@ -1,0 +1,5 @@
+package com.u9.sdk.utils;
+
+public enum SDKState {
+	StateDefault, StateIniting, StateInited
+}
