@@ -308,6 +308,9 @@ public class TianCiSDK {
 																	"change");
 												}
 											});
+							if (needAutoLogin) {
+								doSdkLogin();
+							}
 							break;
 
 						default:

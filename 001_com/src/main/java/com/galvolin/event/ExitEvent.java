@@ -1,0 +1,7 @@
+package com.galvolin.event;
+
+/**
+ * The channel's SDK has let the game exit.
+ */
+public class ExitEvent {
+}
