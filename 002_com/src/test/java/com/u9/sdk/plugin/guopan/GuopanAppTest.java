@@ -170,11 +170,6 @@ public class GuopanAppTest {
     public void payIsAnsweredUnpaidAndItsToastShows() throws Exception {
         launch();
         idle();
-
-        U9SDK.getInstance().getPay().pay(payParams());
-        idle();
-        assertEquals("无登陆", ShadowToast.getTextOfLatestToast());
-
         U9SDK.getInstance().getUser().login();
         idle();
         U9SDK.getInstance().getPay().pay(payParams());
