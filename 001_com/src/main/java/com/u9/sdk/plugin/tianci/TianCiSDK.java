@@ -272,8 +272,9 @@ public class TianCiSDK {
 			}
 		});
 
-		// Set before init starts so that login calls made in the meantime are deferred. Only
-		// status 0 moves the state to StateInited. Any other status leaves it at StateIniting.
+		// Set before init starts so that login calls made in the meantime are deferred until it
+		// ends. Only status 0 moves the state to StateInited. Any other status moves it back to
+		// StateDefault.
 		state = SDKState.StateIniting;
 		GalvolinPlatform.init(context,
 				new GalvolinPlatform.PlatformInitCompleteCallback() {
@@ -308,14 +309,14 @@ public class TianCiSDK {
 																	"change");
 												}
 											});
-							if (needAutoLogin) {
-								doSdkLogin();
-							}
 							break;
 
 						default:
-
+							state = SDKState.StateDefault;
 							break;
+						}
+						if (needAutoLogin) {
+							doSdkLogin();
 						}
 
 					}
@@ -364,7 +365,7 @@ public class TianCiSDK {
 	}
 
 	protected void doSdkLogin() {
-		// While init is pending, this only records the request and returns without logging in.
+		// While init is pending, this only records the request, which init's end runs.
 		if (state == SDKState.StateIniting) {
 			needAutoLogin = true;
 			return;

@@ -21,6 +21,7 @@ import com.galvolin.entity.User;
 import com.galvolin.event.EventManager;
 import com.galvolin.event.handler.AccountEventHandler;
 import com.game.sdk.FYGameSDK;
+import com.game.sdk.OnSDKInitListener;
 import com.game.sdk.domain.LoginErrorMsg;
 import com.game.sdk.domain.LogincallBack;
 import com.game.sdk.domain.OnLoginListener;
@@ -74,6 +75,33 @@ public class TianCiAppTest extends TianCiTestBase {
 
         waitFor(() -> logins.size() == 1);
         assertNotNull(GalvolinController.getInstance().getUserSession().getUser());
+    }
+
+    @Test
+    public void loginAskedDuringOrAfterAFailedInitIsStillDone() throws Exception {
+        setStatic(FYGameSDK.class, "sdk", new FYGameSDK() {
+            @Override
+            public void initSDK(Activity activity, final OnSDKInitListener listener, Runnable change, Runnable exit) {
+                super.initSDK(activity, new OnSDKInitListener() {
+                    @Override
+                    public void initSuccess() {
+                        listener.initFailure();
+                    }
+
+                    @Override
+                    public void initFailure() {
+                    }
+                }, change, exit);
+            }
+        });
+        launch();
+
+        U9SDK.getInstance().getUser().initSDK();
+        U9SDK.getInstance().getUser().login();
+        waitFor(() -> logins.size() == 1);
+        login();
+
+        assertEquals(2, logins.size());
     }
 
     @Test
