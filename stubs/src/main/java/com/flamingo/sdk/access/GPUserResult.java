@@ -4,5 +4,9 @@
  */
 package com.flamingo.sdk.access;
 
+/**
+ * The outcome of a login: 0 when an account is signed in, else why not.
+ */
 public class GPUserResult {
+	public int mErrCode;
 }

@@ -99,13 +99,15 @@ public class GuopanSDK {
 
 					@Override
 					public void onInitFinish(GPSDKInitResult initResult) {
-						// Only error code 0 moves the state to StateInited; any other code leaves
-						// it StateIniting, so later login calls only set the flag.
+						// Only error code 0 moves the state to StateInited; any other code moves it
+						// back to StateDefault. Either way a login asked for meanwhile runs now.
 						if (initResult.mInitErrCode == 0) {
 							state = SDKState.StateInited;
-							if (needAutoLogin) {
-								doSdkLogin();
-							}
+						} else {
+							state = SDKState.StateDefault;
+						}
+						if (needAutoLogin) {
+							doSdkLogin();
 						}
 					}
 				});
@@ -117,7 +119,7 @@ public class GuopanSDK {
 
 	protected void doSdkLogin() {
 		// While init is still running, login is deferred: the flag makes onInitFinish call
-		// doSdkLogin once init succeeds.
+		// doSdkLogin once init ends.
 		if (state == SDKState.StateIniting) {
 			needAutoLogin = true;
 		} else if (!SDKTools.isNetworkAvailable(_context)) {
@@ -133,8 +135,12 @@ public class GuopanSDK {
 					_context.runOnUiThread(new Runnable() {
 			              @Override
 			              public void run() {
-			              	// The GPUserResult argument is not read; token, uin and account name
-			              	// are read back from the API on the UI thread.
+			              	// A login that signed nobody in is only logged; else token, uin and
+			              	// account name are read back from the API on the UI thread.
+			              	if (result.mErrCode != 0) {
+			              		Log.d("U9SDK", "onLoginFailed = " + result.mErrCode);
+			              		return;
+			              	}
 			              	String token = GPApiFactory.getGPApi().getLoginToken();
 							String uin = GPApiFactory.getGPApi().getLoginUin();
 							String accountName = GPApiFactory.getGPApi().getAccountName();
@@ -242,8 +248,8 @@ public class GuopanSDK {
 					tips += "购买成功";
 					show(_context, tips);
 					
-					// Only code 0 reports to U9SDK, as code 402 with payMoney as text; every other
-					// code only shows a toast.
+					// Only code 0 and code 7 (paid in the background) report to U9SDK, as code
+					// 402 with payMoney as text; every other code only shows a toast.
 					U9SDK.getInstance().onResult(402,	payMoney +"");
 					break;
 				case 4:
@@ -281,6 +287,7 @@ public class GuopanSDK {
 				case 7:
 					tips += "后台购买成功";
 					show(_context, tips);
+					U9SDK.getInstance().onResult(402,	payMoney +"");
 					break;
 				case 8:
 					tips += "后台购买超时";

@@ -16,7 +16,10 @@ import com.flamingo.sdk.access.GPApi;
 import com.flamingo.sdk.access.GPApiFactory;
 import com.flamingo.sdk.access.GPPayResult;
 import com.flamingo.sdk.access.GPSDKGamePayment;
+import com.flamingo.sdk.access.GPUserResult;
 import com.flamingo.sdk.access.IGPPayObsv;
+import com.flamingo.sdk.access.IGPSDKInitObsv;
+import com.flamingo.sdk.access.IGPUserObsv;
 import com.u9.sdk.LoginResult;
 import com.u9.sdk.PayParams;
 import com.u9.sdk.impl.U9SDK;
@@ -136,6 +139,44 @@ public class GuopanAppTest {
     }
 
     @Test
+    public void loginAskedDuringOrAfterAFailedInitIsStillDone() throws Exception {
+        setStatic(GPApiFactory.class, "api", new GPApi() {
+            @Override
+            public void initSdk(Activity activity, String appId, String appKey, IGPSDKInitObsv obsv) {
+                super.initSdk(activity, "", appKey, obsv);
+            }
+        });
+        launch();
+
+        U9SDK.getInstance().getUser().login();
+        idle();
+        assertEquals(1, logins.size());
+        U9SDK.getInstance().getUser().login();
+        idle();
+
+        assertEquals(2, logins.size());
+    }
+
+    @Test
+    public void failedLoginHandsTheGameNoAccount() throws Exception {
+        setStatic(GPApiFactory.class, "api", new GPApi() {
+            @Override
+            public void login(Activity activity, IGPUserObsv obsv) {
+                GPUserResult failed = new GPUserResult();
+                failed.mErrCode = 1;
+                obsv.onFinish(failed);
+            }
+        });
+        launch();
+        idle();
+
+        U9SDK.getInstance().getUser().login();
+        idle();
+
+        assertTrue(logins.isEmpty());
+    }
+
+    @Test
     public void loginWithoutNetworkReportsCode3AndSignsNobodyIn() throws Exception {
         Activity activity = launch().get();
         idle();
@@ -186,7 +227,7 @@ public class GuopanAppTest {
             public void buy(GPSDKGamePayment payment, IGPPayObsv obsv) {
                 handed.add(payment);
                 GPPayResult paid = new GPPayResult();
-                paid.mErrCode = 0;
+                paid.mErrCode = handed.size() == 1 ? 0 : 7;
                 obsv.onPayFinish(paid);
             }
         });
@@ -204,6 +245,11 @@ public class GuopanAppTest {
         assertEquals(6.5f, payment.mItemPrice, 0f);
         assertEquals("A1", payment.mSerialNumber);
         assertEquals("S2", payment.mReserved);
+
+        U9SDK.getInstance().getPay().pay(payParams());
+        idle();
+        assertEquals("后台购买成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("402:6.0", "402:6.0"), results);
     }
 
     @Test
