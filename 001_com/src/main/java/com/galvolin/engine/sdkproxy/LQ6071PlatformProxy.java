@@ -67,7 +67,7 @@ public class LQ6071PlatformProxy extends GalvolinPlatform {
         }, new Runnable() {
             @Override
             public void run() {
-                ((ToolBarManagerProxy)toolbarManager).nofiyChange();
+                ((ToolBarManagerProxy)toolbarManager).notifyChange();
             }
         },new Runnable(){
             @Override
@@ -114,24 +114,22 @@ public class LQ6071PlatformProxy extends GalvolinPlatform {
                     FYGameSDK.defaultSDK().login(getActivityContext(),false, new OnLoginListener() {
                         @Override
                         public void loginError(LoginErrorMsg loginErrorMsg) {
-                            // A login error is dispatched as UserLoginEvent with 3 and the SDK
-                            // error code as a string.
-                            GalvolinController.getInstance().getEventManager().dispatchEvent(new UserLoginEvent(3,null,""+loginErrorMsg.code));
+                            // A login error is dispatched as UserLoginEvent with TP_LOGIN_FAILED
+                            // and the SDK error code as a string.
+                            GalvolinController.getInstance().getEventManager().dispatchEvent(new UserLoginEvent(UserLoginEvent.TP_LOGIN_FAILED,null,""+loginErrorMsg.code));
                         }
 
                         @Override
                         public void loginSuccess(LogincallBack logincallback) {
                             final String user_id = logincallback.userId;
                             final String login_token = logincallback.sign;
-                            // Despite its name, this holds the login time as text and is sent as
-                            // tp_time, not as a nickname.
-                            String nickname = ""+logincallback.logintime;
-                            Map<String,String> mm = new HashMap<String,String>();
-                            mm.put("tp_uid",user_id);
-                            mm.put("tp_time",nickname);
+                            String loginTime = ""+logincallback.logintime;
+                            Map<String,String> extra = new HashMap<String,String>();
+                            extra.put("tp_uid",user_id);
+                            extra.put("tp_time",loginTime);
                             // The SDK sign is checked by the server under "lq6071", with tp_uid
                             // and tp_time as extra fields.
-                            new TPLoginRequest("lq6071",login_token,mm) {
+                            new TPLoginRequest("lq6071",login_token,extra) {
                                 @Override
                                 protected void onLoginSuccess(String user_id, String login_token, String nickname, String tp_name, String tp_user_id) {
                                     // The float button is created only after the server has
@@ -243,7 +241,7 @@ public class LQ6071PlatformProxy extends GalvolinPlatform {
         public void show() {
 
         }
-        public void nofiyChange(){
+        public void notifyChange(){
             notifyAccountChange();
         }
     }
