@@ -128,7 +128,7 @@ public class GuopanSDK {
 		} else {
 			Log.e("U9SDK", "login sdk");
 
-			 IGPUserObsv mUserObsv = new IGPUserObsv() {
+			 IGPUserObsv userObsv = new IGPUserObsv() {
 				
 				@Override
 				public void onFinish(GPUserResult result) {
@@ -159,7 +159,7 @@ public class GuopanSDK {
 			          });
 				}
 			};
-			GPApiFactory.getGPApi().login(_context, mUserObsv);
+			GPApiFactory.getGPApi().login(_context, userObsv);
 		}
 	}
 
@@ -181,7 +181,7 @@ public class GuopanSDK {
 	private void callExtendInfoSubmit(String data) {
 		try {
 			JSONObject obj = new JSONObject(data);
-			int _type = obj.getInt("type");
+			obj.getInt("type");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -210,7 +210,6 @@ public class GuopanSDK {
 		// reported as "6.0".
 		payMoney = (long) pp.getAmount();
 		
-		long price = (long)pp.getAmount();
 		IGPPayObsv obsv = new IGPPayObsv() {
 			
 			@Override
@@ -299,7 +298,7 @@ public class GuopanSDK {
 					break;
 
 				default:
-					tips += "" +result.toString();
+					tips += result.toString();
 					show(_context, tips);
 				}
 			}
