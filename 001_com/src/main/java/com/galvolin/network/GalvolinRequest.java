@@ -60,11 +60,11 @@ public class GalvolinRequest extends BaseRequest {
                     this.loadingString);
         }
         // All parameters are sent as a single encoded value under signKey.
-        String key = NetworkUtil.encodeParams(this.paramMap);
+        String encodedParams = NetworkUtil.encodeParams(this.paramMap);
         // Afterwards the map holds one entry, so a second onRequestStart would encode the already
         // encoded value.
         this.paramMap.clear();
-        this.paramMap.put(this.signKey, key);
+        this.paramMap.put(this.signKey, encodedParams);
     }
 
     protected boolean isAltFieldValid(String rawString) {
@@ -75,8 +75,8 @@ public class GalvolinRequest extends BaseRequest {
         return false;
     }
 
-    public void enableProgressDialog(boolean b) {
-        this.showProgressDialog = b;
+    public void enableProgressDialog(boolean showProgressDialog) {
+        this.showProgressDialog = showProgressDialog;
     }
 
     public String getLoadingString() {

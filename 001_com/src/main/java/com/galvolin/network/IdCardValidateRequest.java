@@ -19,7 +19,7 @@ public abstract class IdCardValidateRequest extends GalvolinRequest {
         this.addParam("app_id",
                 GalvolinController.getInstance().getAppId());
         this.addParam("channel_id",
-                (GalvolinController.getInstance().getChannelId()));
+                GalvolinController.getInstance().getChannelId());
         this.addParam("user_id", user_id);
         this.addParam("login_token", login_token);
         this.addParam("idcard_name", idcard_name);
