@@ -382,16 +382,16 @@ public class TianCiSDK {
 							Log.d("U9SDK", "onLoginSuccess");
 							// Example: "&channel_id=c&user_id=42&login_token=t". The string always
 							// starts with '&'.
-							String mSession = "&channel_id="
+							String session = "&channel_id="
 									+ GalvolinPlatform.getInstance()
 											.getChannel() + "&user_id="
 									+ user.getUserId() + "&login_token="
 									+ user.getToken();
 							U9SDK.getInstance().onLoginResult(
-									new LoginResult(mSession, sdkParams
+									new LoginResult(session, sdkParams
 											.getStr("U9_Channel"), sdkParams
 											.getStr("UC_GameId")));
-							Log.d("U9SDK", "sId-->>:" + mSession);
+							Log.d("U9SDK", "sId-->>:" + session);
 						}
 
 						@Override
